@@ -2,17 +2,19 @@ package modelo.requisicao;
 
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
+import static org.robolectric.util.reflector.Reflector.reflector;
 
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
-import android.widget.TabHost;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListAdapter;
 import android.widget.ListView;
+import android.widget.TabHost;
 import android.widget.TextView;
 
 import java.io.IOException;
@@ -28,6 +30,8 @@ import org.robolectric.annotation.RealObject;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowContextImpl;
 import org.robolectric.shadows.ShadowViewGroup;
+import org.robolectric.util.reflector.Direct;
+import org.robolectric.util.reflector.ForType;
 
 import servidor.ServidorExames;
 
@@ -50,11 +54,35 @@ public class Hospedeiro {
 		}
 	}
 
+	/** Ação de intent que o Android recusa abrir (SecurityException), quando um teste a define. */
+	public static String acaoNegada;
+
+	@ForType(Activity.class)
+	interface AtividadeDireta {
+		@Direct
+		void startActivityForResult(Intent intent, int requestCode, Bundle options);
+	}
+
 	/** Subir (NavUtils) abre a atividade mãe, limpando as de cima, e fecha esta. */
 	@Implements(Activity.class)
 	public static class SombraAtividade extends ShadowActivity {
 		@RealObject
 		private Activity atividade;
+
+		@Implementation
+		protected void startActivityForResult(Intent intent, int requestCode, Bundle options) {
+			if (intent.getAction() != null && intent.getAction().equals(acaoNegada)) {
+				throw new SecurityException("Permission Denial: " + intent);
+			}
+			reflector(AtividadeDireta.class, atividade).startActivityForResult(intent, requestCode, options);
+		}
+
+		/** O foco de verdade da janela. */
+		@Implementation
+		@Override
+		protected View getCurrentFocus() {
+			return atividade.getWindow().getCurrentFocus();
+		}
 
 		@Implementation
 		protected boolean navigateUpTo(Intent intent) {
