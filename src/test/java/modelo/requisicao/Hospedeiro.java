@@ -20,16 +20,21 @@ import android.widget.TextView;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.RealObject;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowContextImpl;
+import org.robolectric.shadows.ShadowInstrumentation;
 import org.robolectric.shadows.ShadowViewGroup;
+import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.reflector.Direct;
 import org.robolectric.util.reflector.ForType;
 
@@ -46,11 +51,19 @@ import visao.fragmentos.ActivityCarregando;
  */
 public class Hospedeiro {
 
-	/** Para o alvo 19 do manifesto, o Android aceita intents implícitos de serviço (stopService). */
 	@Implements(className = ShadowContextImpl.CLASS_NAME, isInAndroidSdk = false)
 	public static class SombraContexto extends ShadowContextImpl {
+		/** Para o alvo 19 do manifesto, o Android aceita intents implícitos de serviço (stopService). */
 		@Override
 		protected void validateServiceIntent(Intent intent) {
+		}
+
+		/** Tira o aviso fixo (sticky) da ação, para que não chegue de novo a quem se registrar. */
+		@Implementation
+		protected void removeStickyBroadcast(Intent intent) {
+			Map<String, Intent> fixos = ReflectionHelpers.getField(
+					Shadow.extract(ShadowInstrumentation.getInstrumentation()), "stickyIntents");
+			fixos.remove(intent.getAction());
 		}
 	}
 
@@ -105,8 +118,12 @@ public class Hospedeiro {
 		return RuntimeEnvironment.getApplication();
 	}
 
+	/** Atividade que está na frente; a que abre por cima dela a pausa e para. */
+	private static ActivityController<?> frente;
+
 	/** Abre a atividade de partida do manifesto (MAIN/LAUNCHER), com o servidor de exames no ar. */
 	public static Activity iniciar() {
+		frente = null;
 		try {
 			ServidorExames.iniciar();
 		} catch (IOException e) {
@@ -121,10 +138,20 @@ public class Hospedeiro {
 	public static <T extends Activity> T abrir(Intent intent) {
 		try {
 			Class<T> classe = (Class<T>) Class.forName(intent.getComponent().getClassName());
-			return Robolectric.buildActivity(classe, intent).setup().get();
+			if (frente != null && !frente.get().isFinishing()) {
+				frente.pause().stop();
+			}
+			ActivityController<T> controle = Robolectric.buildActivity(classe, intent).setup();
+			frente = controle;
+			return controle.get();
 		} catch (ClassNotFoundException e) {
 			throw new AssertionError(e);
 		}
+	}
+
+	/** A atividade na frente, a mesma ou a que a recriou. */
+	public static Activity naFrente() {
+		return frente.get();
 	}
 
 	/** Digita o protocolo na tela inicial, toca em Acessar e conclui o download. */
@@ -135,8 +162,8 @@ public class Hospedeiro {
 	}
 
 	/**
-	 * Espera o download, roda o RequisicaoService e abre a tela que a app pediu em seguida (a tela de
-	 * carregamento fica de fora); null quando nenhuma foi pedida.
+	 * Espera o download, roda o RequisicaoService e abre a tela que a app pediu por último, se não for
+	 * a de carregamento; senão, null. As telas pedidas antes saem da fila.
 	 */
 	public static Activity concluirDownload() {
 		esperar(() -> shadowOf(app()).peekNextStartedService() != null);
@@ -144,13 +171,10 @@ public class Hospedeiro {
 		RequisicaoService servico = Robolectric.buildService(RequisicaoService.class, pedido).create().get();
 		servico.onHandleIntent(pedido);
 		shadowOf(Looper.getMainLooper()).idle();
-		Intent proxima;
-		while ((proxima = shadowOf(app()).getNextStartedActivity()) != null) {
-			if (!proxima.getComponent().getClassName().equals(ActivityCarregando.class.getName())) {
-				return abrir(proxima);
-			}
-		}
-		return null;
+		Intent ultima = shadowOf(app()).getNextStartedActivity();
+		shadowOf(app()).clearNextStartedActivities();
+		boolean carregando = ultima == null || ultima.getComponent().getClassName().equals(ActivityCarregando.class.getName());
+		return carregando ? null : abrir(ultima);
 	}
 
 	/** Mostra a aba da tela de resultados e devolve as linhas da sua lista. */
