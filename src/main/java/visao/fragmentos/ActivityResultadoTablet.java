@@ -44,7 +44,6 @@ public class ActivityResultadoTablet extends Fragment {
 		View view = LayoutInflater.from(getActivity()).inflate(
 				R.layout.layout_resultado_tablet, null);
 		_dataHora = (TextView) view.findViewById(R.id.texto_data_hora);
-		defineHora();
 
 		if (getResources().getConfiguration().orientation == 1) {
 			_resultado = (ListView) view
@@ -63,6 +62,7 @@ public class ActivityResultadoTablet extends Fragment {
 					R.layout.texto_listview, queryPaciente());
 			_paciente.setAdapter(adapterPaciente);
 		}
+		defineHora();
 
 		return view;
 	}

@@ -154,6 +154,20 @@ public class Hospedeiro {
 		return frente.get();
 	}
 
+	/**
+	 * Gira a tela (qualificador "+land" ou "+port"): como o Android, salva o estado da atividade na
+	 * frente, a destrói e a cria de novo com esse estado.
+	 */
+	@SuppressWarnings("unchecked")
+	public static Activity girar(String orientacao) {
+		Bundle estado = new Bundle();
+		Activity antiga = frente.get();
+		frente.saveInstanceState(estado).pause().stop().destroy();
+		RuntimeEnvironment.setQualifiers(orientacao);
+		frente = Robolectric.buildActivity((Class<Activity>) antiga.getClass(), antiga.getIntent()).setup(estado);
+		return frente.get();
+	}
+
 	/** Digita o protocolo na tela inicial, toca em Acessar e conclui o download. */
 	public static Activity acessar(Activity telaInicial, String protocolo) {
 		((EditText) telaInicial.findViewById(R.id.caixadigitarprotocolo)).setText(protocolo);
