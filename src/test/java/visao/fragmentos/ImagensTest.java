@@ -208,10 +208,18 @@ public class ImagensTest {
 	}
 
 	@Test
-	public void cancelarEscolhaDeSerieNaoMudaNada() {
+	public void cancelarOuTocarForaDaEscolhaNaoMudaNada() {
 		ActivityImagem imagens = abrirVisualizador(null);
 		ActivitySerieImagens escolha = escolherSerie(imagens);
 		((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(escolha.isFinishing());
+		assertEquals(Activity.RESULT_CANCELED, shadowOf(escolha).getResultCode());
+
+		// O toque fora do diálogo o cancela.
+		shadowOf(imagens).getNextStartedActivityForResult();
+		escolha = escolherSerie(imagens);
+		ShadowAlertDialog.getLatestDialog().cancel();
 		shadowOf(Looper.getMainLooper()).idle();
 		assertTrue(escolha.isFinishing());
 		assertEquals(Activity.RESULT_CANCELED, shadowOf(escolha).getResultCode());
