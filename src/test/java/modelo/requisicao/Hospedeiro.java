@@ -29,8 +29,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.RealObject;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowContextImpl;
 import org.robolectric.shadows.ShadowInstrumentation;
 import org.robolectric.shadows.ShadowViewGroup;
@@ -76,12 +76,12 @@ public class Hospedeiro {
 		void startActivityForResult(Intent intent, int requestCode, Bundle options);
 	}
 
-	/** Subir (NavUtils) abre a atividade mãe, limpando as de cima, e fecha esta. */
 	@Implements(Activity.class)
 	public static class SombraAtividade extends ShadowActivity {
 		@RealObject
 		private Activity atividade;
 
+		/** Recusa a ação negada pelo teste; as demais seguem como no Robolectric. */
 		@Implementation
 		protected void startActivityForResult(Intent intent, int requestCode, Bundle options) {
 			if (intent.getAction() != null && intent.getAction().equals(acaoNegada)) {
@@ -97,6 +97,7 @@ public class Hospedeiro {
 			return atividade.getWindow().getCurrentFocus();
 		}
 
+		/** Subir (NavUtils) abre a atividade mãe, limpando as de cima, e fecha esta. */
 		@Implementation
 		protected boolean navigateUpTo(Intent intent) {
 			atividade.startActivity(new Intent(intent).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
