@@ -19,6 +19,7 @@ import android.widget.Button;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -31,6 +32,7 @@ import modelo.campos.CustomViewPager;
 import modelo.campos.Exame;
 import modelo.campos.Imagem;
 import modelo.campos.SerieImagem;
+import modelo.constantes.ConstantesActivities;
 import modelo.fachadas.FachadaModelo;
 import modelo.utilitarios.LeitorJSONObject;
 
@@ -62,6 +64,10 @@ public class ActivityExameTablet extends Fragment {
 		@Override
 		public void onClick(View v) {
 
+			if (serieImagens.size() == 0) {
+				Toast.makeText(getActivity(), ConstantesActivities.EXAME_SEM_IMG, Toast.LENGTH_SHORT).show();
+				return;
+			}
 			String[] aString = new String[serieImagens.size()];
 			for (int i = 0; i < serieImagens.size(); i++) {
 				aString[i] = serieImagens.get(i).getDescricaoserie();
@@ -251,6 +257,9 @@ public class ActivityExameTablet extends Fragment {
 	private void montarImagens() {
 		Exame exm = fModelo.getfExame().getExame();
 		serieImagens = exm.getSerieImagem();
+		if (serieImagens.size() == 0) {
+			return;
+		}
 		img = null;
 		img = new LinkedList<>();
 		imAtual = 0;

@@ -26,6 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import ufsc.labtelemed.resultados.R;
 
@@ -117,6 +118,22 @@ public class TabletTest {
 		assertEquals(juntas, lista(tablet, R.id.lista_exame_indClin_tablet));
 		assertEquals("1 de 2", texto(tablet, R.id.textoNumeroSerieTablet));
 		esperarImagens(tablet);
+	}
+
+	@Test
+	public void exameSemImagensMostraAsListasNasDuasOrientacoes() {
+		Activity tablet = Hospedeiro.acessar(Hospedeiro.iniciar(), "DICOMSR00002");
+		aba(tablet, 1);
+		List<String> exame = lista(tablet, R.id.lista_exame_tablet);
+		assertEquals("Executor: Dra. Beatriz Melo", exame.get(exame.size() - 1));
+		assertEquals(Arrays.asList("Indicacao Clinica"), lista(tablet, R.id.lista_indClin_tablet));
+		assertEquals("", texto(tablet, R.id.textoNumeroSerieTablet));
+		tablet.findViewById(R.id.botaoSeriesTablet).performClick();
+		assertEquals(null, shadowOf(tablet).peekNextStartedActivityForResult());
+		assertEquals("Este exame nao possui imagens.", ShadowToast.getTextOfLatestToast());
+
+		tablet = Hospedeiro.girar("+land");
+		assertEquals(exame, lista(tablet, R.id.lista_exame_indClin_tablet));
 	}
 
 	@Test
