@@ -1,7 +1,9 @@
 /*
- * Stand-in for the exam web service that the app reads, which nothing here serves: a small HTTP
- * server on 127.0.0.1, port 80. The app's host name (Constantes.urlProducao) is pointed at this
- * machine by a setting, -Djdk.net.hosts.file=stubs/hosts, not by the code. It answers
+ * Stand-in for the exam web service that the app reads, which nothing here serves: a small HTTPS
+ * server on 127.0.0.1, port 443. The app's host name (Constantes.urlProducao) is pointed at this
+ * machine by a setting, -Djdk.net.hosts.file=stubs/hosts, not by the code. Its certificate, made
+ * by keytool into target/servidor-exames.p12 for that host name, is the one this JVM trusts while
+ * the server runs, as a device trusts the service's. It answers
  *   GET /rctmmovel/exame/visualizar-externo/v/2/protocolo/<protocolo> with {"exame": <the stored
  *       exam>}, or, for a protocol that is not stored, a 404 whose body is not JSON;
  *   GET /<imageUrl> with the stored file.
@@ -11,26 +13,68 @@ package servidor;
 
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
 
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.security.GeneralSecurityException;
+import java.security.KeyStore;
+
+import javax.net.ssl.HttpsURLConnection;
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
+import javax.net.ssl.TrustManagerFactory;
 
 public class ServidorExames {
 
 	private static final String CAMINHO_EXAME = "/rctmmovel/exame/visualizar-externo/v/2/protocolo/";
 	private static final File DADOS = new File("stubs/exames/dados");
+	private static final File CHAVES = new File("target/servidor-exames.p12");
+	private static final String SENHA = "servidor-exames";
 	private static HttpServer servidor;
 
 	public static synchronized void iniciar() throws IOException {
 		if (servidor == null) {
-			servidor = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 80), 0);
+			HttpsServer https = HttpsServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 443), 0);
+			https.setHttpsConfigurator(new HttpsConfigurator(contextoTls()));
+			servidor = https;
 			servidor.createContext("/", ServidorExames::responder);
 			servidor.start();
+		}
+	}
+
+	/** O certificado do servidor, para o nome do serviço; o mesmo passa a ser o confiável desta JVM. */
+	private static SSLContext contextoTls() throws IOException {
+		try {
+			if (!CHAVES.isFile() && new ProcessBuilder(System.getProperty("java.home") + "/bin/keytool", "-genkeypair",
+					"-keystore", CHAVES.getPath(), "-storetype", "PKCS12", "-storepass", SENHA, "-alias", "servidor",
+					"-keyalg", "RSA", "-validity", "3650", "-dname", "CN=prod.exames.example",
+					"-ext", "SAN=dns:prod.exames.example").inheritIO().start().waitFor() != 0) {
+				throw new IOException("keytool falhou");
+			}
+			KeyStore chaves = KeyStore.getInstance("PKCS12");
+			try (InputStream entrada = new FileInputStream(CHAVES)) {
+				chaves.load(entrada, SENHA.toCharArray());
+			}
+			KeyManagerFactory chavesTls = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+			chavesTls.init(chaves, SENHA.toCharArray());
+			TrustManagerFactory confiaveis = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
+			confiaveis.init(chaves);
+			SSLContext tls = SSLContext.getInstance("TLS");
+			tls.init(chavesTls.getKeyManagers(), confiaveis.getTrustManagers(), null);
+			SSLContext.setDefault(tls);
+			HttpsURLConnection.setDefaultSSLSocketFactory(tls.getSocketFactory());
+			return tls;
+		} catch (GeneralSecurityException | InterruptedException e) {
+			throw new IOException(e);
 		}
 	}
 

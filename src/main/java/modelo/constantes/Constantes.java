@@ -8,9 +8,9 @@ public enum Constantes {
 	ANIMATE_ZOOM(994),
 	
 	//URLs
-	urlDesenvolvimento("http://dev.exames.example/"),
-	urlProducao("http://prod.exames.example/"),
-	urlINCOD("http://alt.exames.example/"),
+	urlDesenvolvimento("https://dev.exames.example/"),
+	urlProducao("https://prod.exames.example/"),
+	urlINCOD("https://alt.exames.example/"),
 	
 	//dados para configurar o GUI do laudo
 	corTextoTitulo("18,80,142,1"),

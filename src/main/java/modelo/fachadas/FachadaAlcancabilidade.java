@@ -80,14 +80,14 @@ public class FachadaAlcancabilidade {
 		boolean resultado = false;
 		InetAddress test;
 		try{
-			// remove o prefixo "http://" e a barra final da URL
-			test = InetAddress.getByName(Constantes.urlAtual.get_valor().substring(7, Constantes.urlAtual.get_valor().length()-1));
+			// remove o prefixo "https://" e a barra final da URL
+			test = InetAddress.getByName(Constantes.urlAtual.get_valor().substring(8, Constantes.urlAtual.get_valor().length()-1));
 		}
 		catch (UnknownHostException e1){
 			e1.printStackTrace();
 			return resultado;
 		}
-		int port = 80;
+		int port = 443;
 		Socket socket = new Socket();
 		SocketAddress socketAddress = new InetSocketAddress(test,port);
 		try{

@@ -1,6 +1,7 @@
 package modelo.fachadas;
 
 import android.content.Context;
+import android.net.Uri;
 
 import java.net.URI;
 
@@ -45,7 +46,7 @@ public class FachadaModelo {
 		// In dev mode the "rctmmovel/" path segment is left out. Otherwise the URL is base +
 		// "rctmmovel/exame/visualizar-externo/v/2/protocolo/" + number.
 		urlEmUso = Constantes.urlAtual.get_valor();
-		String url = urlEmUso+(Constantes.ehDev()? "" : "rctmmovel/")+"exame/visualizar-externo/v/2/protocolo/"+nProtocolo;
+		String url = urlEmUso+(Constantes.ehDev()? "" : "rctmmovel/")+"exame/visualizar-externo/v/2/protocolo/"+Uri.encode(nProtocolo);
 		URI uri = null;
 		try{
 			// If the URL cannot be parsed, the exception is swallowed. uri stays null and is still

@@ -29,6 +29,7 @@ public class CarregadorDeImagens extends Observable{
                 opcoes.inSampleSize = 2;
                 opcoes.inJustDecodeBounds = false;
                 bmp = BitmapFactory.decodeStream(urlStream, null, opcoes);
+                urlStream.close();
                 this.setChanged();
                 notifyObservers(bmp);
         } catch (Exception e) {

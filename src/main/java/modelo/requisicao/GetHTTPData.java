@@ -74,10 +74,15 @@ public class GetHTTPData extends AsyncTask<URI, Void, JSONObject> {
 			HttpResponse resp = null;
 			try {
 				// If execute fails, resp stays null and the next block swallows the resulting
-				// exception, leaving entity null and obj null.
+				// exception, leaving entity null and obj the network error marker.
 				resp = client.execute(httpGet); //Resposta da requisição
 			} catch (Exception e1) {
 				e1.printStackTrace();
+				try {
+					obj = new JSONObject("{\"erronet\":true}");
+				} catch (JSONException e) {
+					e.printStackTrace();
+				}
 			} 
 			HttpEntity entity = null;
 			try {
@@ -103,6 +108,7 @@ public class GetHTTPData extends AsyncTask<URI, Void, JSONObject> {
 					{
 						builder.append(line);
 					}
+					read.close();
 				} catch (IOException e) {
 					e.printStackTrace();
 				}
@@ -119,6 +125,7 @@ public class GetHTTPData extends AsyncTask<URI, Void, JSONObject> {
 					}
 				}
 			}
+			client.getConnectionManager().shutdown();
 		}
 		else //Caso o servidor não seja alcançável responde que está sem conexão.
 		{
@@ -136,11 +143,12 @@ public class GetHTTPData extends AsyncTask<URI, Void, JSONObject> {
 	protected void onPostExecute(JSONObject result) {
 		
 		super.onPostExecute(result);
-		// A missing or literal "null" exame falls back to the markers; "invalido" is checked last
-		// and wins if both are set.
+		// A missing or literal "null" exame falls back to the markers, or to "invalido" when there
+		// is none; "invalido" is checked last and wins if both are set.
 		String exame = LeitorJSONObject.lerString(result, "exame");
 		if(exame == null)
 		{
+			exame = "invalido";
 			boolean erronet = LeitorJSONObject.lerBoolean(result, "erronet");
 			if(erronet)
 				exame = "erronet";

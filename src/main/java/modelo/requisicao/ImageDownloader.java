@@ -10,6 +10,7 @@ import android.os.SystemClock;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.MalformedURLException;
 import java.net.URL;
 
@@ -25,17 +26,18 @@ public class ImageDownloader extends AsyncTask<URL, Void, Bitmap>
 	public static final String IMAGEM_IMPAR = "ufsc.br.imagem.impar"; //Action Intent
 	public static final String IMAGEM_ZERO = "ufsc.br.imagem.zero";
 	/**
-	 * Position and parity are static, so overlapping loads report the values of the most recent
-	 * call.
+	 * Position and parity belong to each download, so overlapping loads report their own values.
 	 */
-	static int position;
-	static boolean par;
+	int position;
+	boolean par;
 	@Override
 	protected Bitmap doInBackground(URL... params) {
 		URL url = params[0];
 		Bitmap bm = null;
 		try {
-			bm = BitmapFactory.decodeStream(url.openConnection().getInputStream());
+			InputStream entrada = url.openConnection().getInputStream();
+			bm = BitmapFactory.decodeStream(entrada);
+			entrada.close();
 		} catch (MalformedURLException e) {
 			e.printStackTrace();
 		} catch (IOException e) {
@@ -68,10 +70,13 @@ public class ImageDownloader extends AsyncTask<URL, Void, Bitmap>
 			saida = File.createTempFile(""+SystemClock.elapsedRealtime(),
 					".jpg", outputDir);
 			 FileOutputStream out = new FileOutputStream(saida);
-			   // The bitmap is written as PNG even though the file name ends in .jpg; a quality of
-			   // 100 is ignored for PNG.
-			   result.compress(Bitmap.CompressFormat.PNG, 100, out);
-			   out.close();
+			 try {
+				// The bitmap is written as PNG even though the file name ends in .jpg; a quality of
+				// 100 is ignored for PNG.
+				result.compress(Bitmap.CompressFormat.PNG, 100, out);
+			 } finally {
+				out.close();
+			 }
 		} catch (Exception e1) {
 		}
 		
@@ -94,9 +99,9 @@ public class ImageDownloader extends AsyncTask<URL, Void, Bitmap>
 	public static void load(URL url, Context context, boolean Eh_Par, int pos)
 	{
 		GetHTTPData.mostrarCarregando(null);
-		position = pos;
-		par = Eh_Par;
 		ImageDownloader task = new ImageDownloader();
+		task.position = pos;
+		task.par = Eh_Par;
 		ctx = context;
 		task.execute(url);
 		

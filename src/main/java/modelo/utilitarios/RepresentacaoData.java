@@ -8,7 +8,8 @@ import java.util.Date;
 import java.util.Locale;
 
 /**
- * Wraps a Calendar parsed from server date text; a null string leaves the calendar null.
+ * Wraps a Calendar parsed from server date text; a null or unreadable string leaves the calendar
+ * null.
  */
 public class RepresentacaoData {
 
@@ -39,13 +40,14 @@ public class RepresentacaoData {
 			
 			String formato;
 			
-			// A dash at index 4 means year first; otherwise day/month/year is assumed. Both
-			// formats require a time part.
+			// A dash at index 4 means year first; otherwise day/month/year is assumed. Without a
+			// time part only the date is read.
 			if(data.indexOf("-") == 4)
 				formato = "yyyy-MM-dd HH:mm:ss";
 			else
 				formato = "dd/MM/yyyy HH:mm:ss";
-			
+			if(!data.contains(" "))
+				formato = formato.substring(0, 10);
 			
 			
 			DateFormat formatter = new SimpleDateFormat(formato, new Locale("pt","br"));
@@ -55,9 +57,11 @@ public class RepresentacaoData {
 				date = formatter.parse(data);
 			} catch (ParseException e) {
 				e.printStackTrace();
+				// Text in another format leaves the calendar null, as a missing date does.
+				this._data = null;
+				return;
 			}
 			
-			// If parsing failed, date is null and setTime throws.
 			_data.setTime(date);
 			
 			Calendar aux = Calendar.getInstance(new Locale("pt", "br"));

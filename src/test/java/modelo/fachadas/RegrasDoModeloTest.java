@@ -20,6 +20,8 @@ public class RegrasDoModeloTest {
 		assertEquals("20/11/2026 09:30", new RepresentacaoData("20/11/2026 09:30:00").retornaStringMensagem());
 		assertEquals("20/11/2026", new RepresentacaoData("20/11/2026 09:30:00").retornaStringMensagemPequena());
 		assertNull(new RepresentacaoData(null).retornaStringMensagem());
+		assertEquals("03/02/2024", new RepresentacaoData("2024-02-03").retornaStringMensagemPequena());
+		assertNull(new RepresentacaoData("3 de fevereiro de 2024").retornaStringMensagem());
 	}
 
 	@Test

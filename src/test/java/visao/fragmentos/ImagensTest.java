@@ -167,6 +167,17 @@ public class ImagensTest {
 	}
 
 	@Test
+	public void girarDuranteUmDownloadPoeCadaImagemNaSuaPagina() {
+		PausedExecutorService downloads = new PausedExecutorService();
+		abrirVisualizador(downloads);
+		baixar(downloads);
+		// A vizinha ainda baixa quando a tela, recriada, pede de novo a primeira.
+		Activity girada = Hospedeiro.girar("+land");
+		baixar(downloads);
+		assertEquals(cores(0xc0392b, 0x27ae60), cores(girada));
+	}
+
+	@Test
 	public void voltarAoProtocoloDoVisualizador() {
 		ActivityImagem imagens = abrirVisualizador(null);
 		esperarImagens(imagens);

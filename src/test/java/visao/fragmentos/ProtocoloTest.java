@@ -12,6 +12,9 @@ import android.widget.EditText;
 import android.widget.TabHost;
 import android.widget.TextView;
 
+import java.io.IOException;
+import java.net.InetAddress;
+import java.net.ServerSocket;
 import java.util.Arrays;
 
 import modelo.bd.TabelaDataSource;
@@ -78,6 +81,34 @@ public class ProtocoloTest {
 			assertNull(Hospedeiro.acessar(tela, "ECG000000001"));
 			assertEquals(ConstantesActivities.SEM_NET, ShadowToast.getTextOfLatestToast());
 		} finally {
+			Hospedeiro.iniciar();
+		}
+	}
+
+	@Test
+	public void servicoQueRespondeSemExameOuFalhaNoPedido() throws Exception {
+		assertNull(Hospedeiro.acessar(Hospedeiro.iniciar(), "SEMEXAME0006"));
+		assertEquals(ConstantesActivities.ERRO_CARREGAR, ShadowToast.getTextOfLatestToast());
+
+		// O serviço aceita a conexão e a fecha sem responder: o pedido falha.
+		Activity tela = Hospedeiro.iniciar();
+		ServidorExames.parar();
+		ServerSocket fechaSemResponder = new ServerSocket(443, 50, InetAddress.getLoopbackAddress());
+		Thread servico = new Thread(() -> {
+			try {
+				while (true) {
+					fechaSemResponder.accept().close();
+				}
+			} catch (IOException e) {
+			}
+		});
+		servico.start();
+		try {
+			assertNull(Hospedeiro.acessar(tela, "ECG000000001"));
+			assertEquals(ConstantesActivities.SEM_NET, ShadowToast.getTextOfLatestToast());
+		} finally {
+			fechaSemResponder.close();
+			servico.join();
 			Hospedeiro.iniciar();
 		}
 	}
