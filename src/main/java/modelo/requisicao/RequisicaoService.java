@@ -12,6 +12,9 @@ public class RequisicaoService extends IntentService {
 	
 	public final static String ENCERRAR = "br.ufsc.encerrar";
 
+	/** Only this app sends the broadcasts its receivers read file paths from. */
+	public final static String PERMISSAO = "ufsc.labtelemed.resultados.permission.AVISOS";
+
 	
 	
 	

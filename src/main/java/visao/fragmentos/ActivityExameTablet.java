@@ -23,7 +23,7 @@ import android.widget.Toast;
 
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.LinkedList;
 
@@ -34,6 +34,7 @@ import modelo.campos.Imagem;
 import modelo.campos.SerieImagem;
 import modelo.constantes.ConstantesActivities;
 import modelo.fachadas.FachadaModelo;
+import modelo.requisicao.RequisicaoService;
 import modelo.utilitarios.LeitorJSONObject;
 
 import org.json.JSONArray;
@@ -109,8 +110,8 @@ public class ActivityExameTablet extends Fragment {
 			try {
 				FileInputStream fis = new FileInputStream(f);
 				bmp = BitmapFactory.decodeStream(fis);
-				
-			} catch (FileNotFoundException e) {
+				fis.close();
+			} catch (IOException e) {
 				e.printStackTrace();
 			}
 			imAtual = mViewPager.getCurrentItem();
@@ -139,7 +140,8 @@ public class ActivityExameTablet extends Fragment {
 			try {
 				FileInputStream fis = new FileInputStream(f);
 				bmp = BitmapFactory.decodeStream(fis);
-			} catch (FileNotFoundException e) {
+				fis.close();
+			} catch (IOException e) {
 				e.printStackTrace();
 			}
 			imAtual = mViewPager.getCurrentItem();
@@ -167,7 +169,8 @@ public class ActivityExameTablet extends Fragment {
 			try {
 				FileInputStream fis = new FileInputStream(f);
 				bmp = BitmapFactory.decodeStream(fis);
-			} catch (FileNotFoundException e) {
+				fis.close();
+			} catch (IOException e) {
 				e.printStackTrace();
 			}
 			imAtual = mViewPager.getCurrentItem();
@@ -212,7 +215,7 @@ public class ActivityExameTablet extends Fragment {
 	@Override
 	public void onConfigurationChanged(Configuration newConfig) {
 		super.onConfigurationChanged(newConfig);
-		montarListagem();
+		getFragmentManager().beginTransaction().detach(this).attach(this).commit();
 	}
 
 	private View montarListagem() {
@@ -332,9 +335,9 @@ public class ActivityExameTablet extends Fragment {
 			IntentFilter intentFilter2 = new IntentFilter("ufsc.br.imagem");
 			IntentFilter intentFilter4 = new IntentFilter("ufsc.br.imagem.zero");
 			IntentFilter intentFilter3 = new IntentFilter("ufsc.br.imagem.impar");
-			act.registerReceiver(receiverImagem, intentFilter2);
-			act.registerReceiver(receiverImagemImpar, intentFilter3);
-			act.registerReceiver(receiverImagemZero, intentFilter4);
+			act.registerReceiver(receiverImagem, intentFilter2, RequisicaoService.PERMISSAO, null);
+			act.registerReceiver(receiverImagemImpar, intentFilter3, RequisicaoService.PERMISSAO, null);
+			act.registerReceiver(receiverImagemZero, intentFilter4, RequisicaoService.PERMISSAO, null);
 
 		} catch (Exception e) {
 		}

@@ -19,7 +19,7 @@ import android.view.View;
 
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.LinkedList;
 
@@ -29,6 +29,7 @@ import modelo.campos.Imagem;
 import modelo.campos.SerieImagem;
 import modelo.constantes.Constantes;
 import modelo.fachadas.FachadaModelo;
+import modelo.requisicao.RequisicaoService;
 import modelo.utilitarios.LeitorJSONObject;
 
 import org.json.JSONArray;
@@ -102,7 +103,7 @@ public class ActivityImagem extends Activity {
 	@Override
 	protected void onPostCreate(Bundle savedInstanceState) {
 		myAdapter = new ImageAdapter(this, img, false);
-		atualizaSubtituloActionBar(0);
+		atualizaSubtituloActionBar(imAtual);
 		mViewPager = (CustomViewPager) findViewById(R.id.pager);
 		mViewPager.setAdapter(myAdapter);
 		mViewPager.setCurrentItem(imAtual, false);
@@ -173,9 +174,9 @@ public class ActivityImagem extends Activity {
 			IntentFilter intentFilter2 = new IntentFilter("ufsc.br.imagem");
 			IntentFilter intentFilter4 = new IntentFilter("ufsc.br.imagem.zero");
 			IntentFilter intentFilter3 = new IntentFilter("ufsc.br.imagem.impar");
-			registerReceiver(receiverImagem, intentFilter2);
-			registerReceiver(receiverImagemImpar, intentFilter3);
-			registerReceiver(receiverImagemZero, intentFilter4);
+			registerReceiver(receiverImagem, intentFilter2, RequisicaoService.PERMISSAO, null);
+			registerReceiver(receiverImagemImpar, intentFilter3, RequisicaoService.PERMISSAO, null);
+			registerReceiver(receiverImagemZero, intentFilter4, RequisicaoService.PERMISSAO, null);
 		} catch (Exception e) {
 		}
 	}
@@ -255,7 +256,8 @@ public class ActivityImagem extends Activity {
 			try {
 				fis = new FileInputStream(f);
 				bmp = BitmapFactory.decodeStream(fis);
-			} catch (FileNotFoundException e) {
+				fis.close();
+			} catch (IOException e) {
 				e.printStackTrace();
 			}
 
@@ -286,7 +288,8 @@ public class ActivityImagem extends Activity {
 			try {
 				fis = new FileInputStream(f);
 				bmp = BitmapFactory.decodeStream(fis);
-			} catch (FileNotFoundException e) {
+				fis.close();
+			} catch (IOException e) {
 				e.printStackTrace();
 			}
 
@@ -316,7 +319,8 @@ public class ActivityImagem extends Activity {
 			try {
 				fis = new FileInputStream(f);
 				bmp = BitmapFactory.decodeStream(fis);
-			} catch (FileNotFoundException e) {
+				fis.close();
+			} catch (IOException e) {
 				e.printStackTrace();
 			}
 

@@ -78,7 +78,8 @@ public class ActivityResultadoTablet extends Fragment {
 	@Override
 	public void onConfigurationChanged(Configuration newConfig) {
 		super.onConfigurationChanged(newConfig);
-		montarListagem();
+		// Builds the view again in the fragment's place, with the new orientation's layout.
+		getFragmentManager().beginTransaction().detach(this).attach(this).commit();
 	}
 
 	private ArrayList<Celula> queryPortrait() {

@@ -36,6 +36,7 @@ import modelo.constantes.Constantes;
 import modelo.constantes.ConstantesActivities;
 import modelo.fachadas.FachadaModelo;
 import modelo.fachadas.FachadaProtocolo;
+import modelo.requisicao.RequisicaoService;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -300,7 +301,7 @@ public class ActivityTelaInicial extends Activity implements RelativeLayoutTecla
 
 		try {
 			final IntentFilter intentFilter = new IntentFilter("br.ufsc.cyclops.resultado.protocolo.fetch");
-			registerReceiver(this.myReceiver, intentFilter);
+			registerReceiver(this.myReceiver, intentFilter, RequisicaoService.PERMISSAO, null);
 		} catch (final Exception e) {
 		}
 	}
@@ -364,7 +365,7 @@ public class ActivityTelaInicial extends Activity implements RelativeLayoutTecla
 			return "";
 		}
 
-		return contenID.substring(Constantes.inicioURlProtocolo.get_valor().length(), contenID.length());
+		return contenID.substring(contenID.indexOf(Constantes.inicioURlProtocolo.get_valor()) + Constantes.inicioURlProtocolo.get_valor().length(), contenID.length());
 	}
 
 	/** Trata cliques nos objetos da classe mae. */
@@ -462,6 +463,10 @@ public class ActivityTelaInicial extends Activity implements RelativeLayoutTecla
 				final BufferedReader br = new BufferedReader(new FileReader(f));
 				// verifica se ocorreu tudo esperado
 				json = br.readLine();
+				// Um arquivo vazio não tem linha: fica o texto vazio, que não é um JSON.
+				if (json == null) {
+					json = "";
+				}
 
 				br.close();
 			} catch (final Exception e) {
@@ -485,6 +490,8 @@ public class ActivityTelaInicial extends Activity implements RelativeLayoutTecla
 						jObject = new JSONObject(json);
 					} catch (final JSONException e) {
 						e.printStackTrace();
+						// Sem um JSON legível, o resultado não abre: o aviso abaixo é mostrado.
+						throw e;
 					}
 
 					ActivityTelaInicial.this.fModelo.definirJson(jObject);

@@ -21,6 +21,7 @@ import modelo.campos.Celula;
 import modelo.campos.CelulaHistorico;
 import modelo.constantes.ConstantesActivities;
 import modelo.fachadas.FachadaModelo;
+import modelo.requisicao.RequisicaoService;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -108,6 +109,9 @@ public class FragmentHistorico extends FragmentAuxiliar{
             	 br = new BufferedReader(fileReader);
 
             	 json = br.readLine();
+            	 // An empty file has no line: the text stays empty, which is not JSON.
+            	 if (json == null)
+            		 json = "";
             	 br.close();
              } catch (Exception e) {
                       e.printStackTrace();
@@ -127,6 +131,11 @@ public class FragmentHistorico extends FragmentAuxiliar{
             		 jObject = new JSONObject (json);
             	 }catch (JSONException e) {
             		 e.printStackTrace ();
+            		 // Without readable JSON the result does not open.
+            		 Toast.makeText(getActivity().getApplicationContext(), "Ocorreram erros ao carregar este exame.", Toast.LENGTH_SHORT).show();
+            		 getActivity().removeStickyBroadcast(intent);
+            		 getActivity().stopService(intent);
+            		 return;
             	 }
             	 fModelo.definirJson(jObject);
                                   	 
@@ -148,7 +157,7 @@ public class FragmentHistorico extends FragmentAuxiliar{
 	    super.onResume();
 	    try {
 	        IntentFilter intentFilter = new IntentFilter("br.ufsc.cyclops.resultado.protocolo.fetch");
-	        getActivity().registerReceiver(myReceiver, intentFilter);
+	        getActivity().registerReceiver(myReceiver, intentFilter, RequisicaoService.PERMISSAO, null);
 	    } catch (Exception e) {
 	    }
 	}

@@ -75,6 +75,11 @@ public class ImagensTest {
 		assertNull(Hospedeiro.concluirDownload());
 		assertEquals(ConstantesCampos.erroCar, ShadowToast.getTextOfLatestToast());
 
+		// O serviço o tem, mas responde sem um exame legível.
+		historico(Hospedeiro.acessar(Hospedeiro.iniciar(), "SEMLAUDO0004")).performItemClick(null, 0, 0);
+		assertNull(Hospedeiro.concluirDownload());
+		assertEquals(ConstantesCampos.erroCar, ShadowToast.getTextOfLatestToast());
+
 		ServidorExames.parar();
 		try {
 			historico(resultado).performItemClick(null, 0, 0);

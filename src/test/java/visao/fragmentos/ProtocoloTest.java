@@ -8,19 +8,25 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.pm.PackageInfo;
+import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TabHost;
 import android.widget.TextView;
 
+import java.io.File;
 import java.io.IOException;
 import java.net.InetAddress;
 import java.net.ServerSocket;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.Arrays;
 
 import modelo.bd.TabelaDataSource;
 import modelo.constantes.ConstantesActivities;
 import modelo.requisicao.Hospedeiro;
 import modelo.requisicao.PosicaoViewListService;
+import modelo.requisicao.RequisicaoService;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -86,9 +92,11 @@ public class ProtocoloTest {
 	}
 
 	@Test
-	public void servicoQueRespondeSemExameOuFalhaNoPedido() throws Exception {
+	public void servicoQueRespondeSemExameLegivelOuFalhaNoPedido() throws Exception {
 		assertNull(Hospedeiro.acessar(Hospedeiro.iniciar(), "SEMEXAME0006"));
 		assertEquals(ConstantesActivities.ERRO_CARREGAR, ShadowToast.getTextOfLatestToast());
+		assertNull(Hospedeiro.acessar(Hospedeiro.iniciar(), "PENDENTE0007"));
+		assertEquals(ConstantesActivities.PROT_INVALIDO, ShadowToast.getTextOfLatestToast());
 
 		// O serviço aceita a conexão e a fecha sem responder: o pedido falha.
 		Activity tela = Hospedeiro.iniciar();
@@ -111,6 +119,20 @@ public class ProtocoloTest {
 			servico.join();
 			Hospedeiro.iniciar();
 		}
+	}
+
+	@Test
+	public void avisoDeOutraAppNaoAbreResultados() throws Exception {
+		Activity tela = Hospedeiro.iniciar();
+		File arquivo = File.createTempFile("json", "txt", tela.getCacheDir());
+		Files.write(arquivo.toPath(), "{}".getBytes(StandardCharsets.UTF_8));
+		PackageInfo outraApp = new PackageInfo();
+		outraApp.packageName = "com.outra.app";
+		shadowOf(tela.getPackageManager()).installPackage(outraApp);
+		tela.createPackageContext(outraApp.packageName, 0).sendBroadcast(new Intent(RequisicaoService.ACTION)
+				.putExtra("path", arquivo.getParent()).putExtra("nomeArq", arquivo.getName()));
+		shadowOf(Looper.getMainLooper()).idle();
+		assertNull(shadowOf(Hospedeiro.app()).getNextStartedActivity());
 	}
 
 	@Test
