@@ -2,8 +2,8 @@
  * Stand-in for the exam web service that the app reads, which nothing here serves: a small HTTPS
  * server on 127.0.0.1, port 443. The app's host name (Constantes.urlProducao) is pointed at this
  * machine by a setting, -Djdk.net.hosts.file=stubs/hosts, not by the code. Its certificate, made
- * by keytool into target/servidor-exames.p12 for that host name, is the one this JVM trusts while
- * the server runs, as a device trusts the service's. It answers
+ * by keytool into target/servidor-exames.p12 for that host name, is the one this JVM trusts once
+ * the server has started, as a device trusts the service's. It answers
  *   GET /rctmmovel/exame/visualizar-externo/v/2/protocolo/<protocolo> with {"exame": <the stored
  *       exam>}, or, for a protocol that is not stored, a 404 whose body is not JSON;
  *   GET /<imageUrl> with the stored file.
