@@ -33,7 +33,7 @@ public class CustomViewPager extends ViewPager {
 			return false;
 	}
 
-	public void setPagingEnabled(boolean qualquerCoisa) {
-		enabledSwipe = qualquerCoisa;
+	public void setPagingEnabled(boolean habilitado) {
+		enabledSwipe = habilitado;
 	}
 }

@@ -48,7 +48,7 @@ public class FachadaExame {
 	 * 
 	 * @return instancia da fachada
 	 */
-	public static FachadaExame obterInstacia(){	
+	public static FachadaExame obterInstancia(){	
 		if (_instancia == null){
 			_instancia = new FachadaExame();
 		}

@@ -126,7 +126,7 @@ public class FachadaModelo {
 	/** Interpreta o json da fachadaExame
 	 */
 	public void criarfExame(){
-		fExame = FachadaExame.obterInstacia();
+		fExame = FachadaExame.obterInstancia();
 		fExame.interpretarJson(jObject);
 	}
 

@@ -152,8 +152,8 @@ public class GetHTTPData extends AsyncTask<URI, Void, JSONObject> {
 			boolean erronet = LeitorJSONObject.lerBoolean(result, "erronet");
 			if(erronet)
 				exame = "erronet";
-			erronet = LeitorJSONObject.lerBoolean(result, "invalido");
-			if(erronet)
+			boolean invalido = LeitorJSONObject.lerBoolean(result, "invalido");
+			if(invalido)
 				exame = "invalido";
 		}
 		

@@ -96,12 +96,12 @@ public class ImageDownloader extends AsyncTask<URL, Void, Bitmap>
 		
 	}
 	
-	public static void load(URL url, Context context, boolean Eh_Par, int pos)
+	public static void load(URL url, Context context, boolean ehPar, int pos)
 	{
 		GetHTTPData.mostrarCarregando(null);
 		ImageDownloader task = new ImageDownloader();
 		task.position = pos;
-		task.par = Eh_Par;
+		task.par = ehPar;
 		ctx = context;
 		task.execute(url);
 		

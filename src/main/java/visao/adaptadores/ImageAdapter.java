@@ -242,7 +242,7 @@ public class ImageAdapter extends PagerAdapter {
 		// imagem, a atual
 		// imagem sendo exibida.
 		try {
-			ImageAttacher portConvert = new ImageAttacher(imgDisplay);
+			ImageAttacher attacher = new ImageAttacher(imgDisplay);
 
 			// Valor máximo de zoom
 			ImageAttacher.MAX_ZOOM = 3.0f;
@@ -255,7 +255,7 @@ public class ImageAdapter extends PagerAdapter {
 			// nesta imagem (basicamente pinch, dragg e doubleTap).
 			// RectF é definido como a área do View após o atual movimento
 			// (exceto clip).
-			portConvert
+			attacher
 					.setOnMatrixChangeListener(new ImageAttacher.OnMatrixChangedListener() {
 
 						public void onMatrixChanged(RectF rect) {

@@ -35,9 +35,9 @@ public class ActivityDuvidaProtocolo extends Activity {
 		} else {
 			ab.setIcon(R.drawable.cyclops_logo);
 		}
-		Bitmap bimtBitmap = BitmapFactory.decodeResource(getResources(),
+		Bitmap bitmap = BitmapFactory.decodeResource(getResources(),
 				R.drawable.documento_protocolo);
-		imageView.setImageBitmap(bimtBitmap);
+		imageView.setImageBitmap(bitmap);
 		usingSimpleImage(imageView);
 
 	}

@@ -86,7 +86,7 @@ public class ActivityResultadoTablet extends Fragment {
 		ArrayList<Celula> celLau = AuxiliarFragmentLaudo
 				.prepararCelulas(_fModelo.getfLaudo().getLaudo());
 		ArrayList<Celula> celPac = AuxiliarFragmentPaciente
-				.prepararCelular(_fModelo.getfPaciente().getPaciente());
+				.prepararCelulas(_fModelo.getfPaciente().getPaciente());
 
 		celPac.addAll(celLau);
 
@@ -101,7 +101,7 @@ public class ActivityResultadoTablet extends Fragment {
 
 	private ArrayList<Celula> queryPaciente() {
 		ArrayList<Celula> celPac = AuxiliarFragmentPaciente
-				.prepararCelular(_fModelo.getfPaciente().getPaciente());
+				.prepararCelulas(_fModelo.getfPaciente().getPaciente());
 		return celPac;
 	}
 }

@@ -356,16 +356,16 @@ public class ActivityTelaInicial extends Activity implements RelativeLayoutTecla
 
 	/**
 	 * A partir do conteudo do qrcode, retira o protocolo da string.
-	 * @param contenID string que veio do qrcode.
+	 * @param contentId string que veio do qrcode.
 	 * @return retorna somente o protocolo.
 	 */
-	private String retirarProtocoloQRCOde(String contenID) {
+	private String retirarProtocoloQRCOde(String contentId) {
 
-		if (!contenID.contains(Constantes.inicioURlProtocolo.get_valor())) {
+		if (!contentId.contains(Constantes.inicioURlProtocolo.get_valor())) {
 			return "";
 		}
 
-		return contenID.substring(contenID.indexOf(Constantes.inicioURlProtocolo.get_valor()) + Constantes.inicioURlProtocolo.get_valor().length(), contenID.length());
+		return contentId.substring(contentId.indexOf(Constantes.inicioURlProtocolo.get_valor()) + Constantes.inicioURlProtocolo.get_valor().length(), contentId.length());
 	}
 
 	/** Trata cliques nos objetos da classe mae. */

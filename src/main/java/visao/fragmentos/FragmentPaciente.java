@@ -33,7 +33,7 @@ public class FragmentPaciente extends FragmentAuxiliar{
 	protected ArrayList<Celula> query()
 	{
 		FachadaModelo fModelo = FachadaModelo.obterInstancia();
-		return AuxiliarFragmentPaciente.prepararCelular(fModelo.getfPaciente().getPaciente());
+		return AuxiliarFragmentPaciente.prepararCelulas(fModelo.getfPaciente().getPaciente());
 	}
 	
 }

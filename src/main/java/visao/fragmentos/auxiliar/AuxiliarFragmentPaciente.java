@@ -10,8 +10,7 @@ public class AuxiliarFragmentPaciente extends SuperAuxiliar{
 	 * The birth date is expected as yyyy-MM-dd and is shown as dd/MM/yyyy, e.g. "1990-03-07"
 	 * becomes "07/03/1990".
 	 */
-	public static ArrayList<Celula> prepararCelular (Paciente p) {
-		Paciente pac = p;
+	public static ArrayList<Celula> prepararCelulas (Paciente pac) {
 		ArrayList<Celula> dadosPaciente = new ArrayList<Celula>();
 		
 		String nome = arrumarString(pac.getNome());		
