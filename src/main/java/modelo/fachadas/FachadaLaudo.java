@@ -69,7 +69,7 @@ public class FachadaLaudo {
 
 			// Error data by position: reason, null, type.
 			String[] erroLaudo = {exameInvalidoMotivoDescricao,null, tipoLaudo};
-			laudo = Laudo.solicitarLaudo(null,(String[][]) null,false,erroLaudo);
+			laudo = Laudo.solicitarLaudo(null,null,false,erroLaudo);
 		}else{
 			boolean ecg = LeitorJSONObject.lerBoolean( dadosLaudo,Constantes.ecg.get_valor());
 			JSONArray jDescritores = LeitorJSONObject.lerJsonArray(dadosLaudo,Constantes.descritores.get_valor());

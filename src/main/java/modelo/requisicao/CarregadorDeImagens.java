@@ -21,8 +21,7 @@ public class CarregadorDeImagens extends Observable{
 	private void baixarImagem() {
 		Bitmap bmp;
         try {
-                InputStream urlStream;
-                urlStream = this._url.openConnection().getInputStream();
+                InputStream urlStream = this._url.openConnection().getInputStream();
                 BitmapFactory.Options opcoes = new BitmapFactory.Options();
                 // Decodes at half width and half height, so a 1000x800 image arrives as 500x400, a
                 // quarter of the pixels.

@@ -25,7 +25,6 @@ public class RequisicaoService extends IntentService {
 	@Override
 	protected void onHandleIntent(Intent intent) {
 	
-		String dados = intent.getExtras().getString("nomeArq");
 		
 		
 		

@@ -5,7 +5,6 @@ import android.content.res.Configuration;
 import android.graphics.Bitmap;
 import android.graphics.RectF;
 import android.support.v4.view.PagerAdapter;
-import android.support.v4.view.ViewPager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -163,7 +162,7 @@ public class ImageAdapter extends PagerAdapter {
 
 	@Override
 	public boolean isViewFromObject(View view, Object object) {
-		return view == ((View) object);
+		return view == object;
 
 	}
 
@@ -186,8 +185,7 @@ public class ImageAdapter extends PagerAdapter {
 				.getSystemService(Activity.LAYOUT_INFLATER_SERVICE);
 
 		// Always inflated with attach false; the page is added to the ViewPager by hand below.
-		View viewLayout = null;
-		viewLayout = inflater.inflate(R.layout.fullscreen_activity, container,
+		View viewLayout = inflater.inflate(R.layout.fullscreen_activity, container,
 				false);
 
 		imgDisplay = (ImageView) viewLayout.findViewById(R.id.image_view_flipper);
@@ -271,7 +269,7 @@ public class ImageAdapter extends PagerAdapter {
 		}
 
 		// Add ViewPager
-		((ViewPager) container).addView(viewLayout);
+		container.addView(viewLayout);
 
 		return viewLayout;
 	}
@@ -284,7 +282,7 @@ public class ImageAdapter extends PagerAdapter {
 	 */
 	@Override
 	public void destroyItem(ViewGroup container, int position, Object object) {
-		((ViewPager) container).removeView((LinearLayout) object);
+		container.removeView((LinearLayout) object);
 	}
 
 	// ------------------------------------------------------------

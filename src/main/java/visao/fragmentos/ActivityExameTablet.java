@@ -263,7 +263,6 @@ public class ActivityExameTablet extends Fragment {
 		if (serieImagens.size() == 0) {
 			return;
 		}
-		img = null;
 		img = new LinkedList<>();
 		imAtual = 0;
 		pathImagens = serieImagens.get(serieAtual).getPathImgs();

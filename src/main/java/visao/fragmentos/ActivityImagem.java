@@ -223,10 +223,8 @@ public class ActivityImagem extends Activity {
 
 				if (serieAtual != pos) {
 					serieAtual = pos;
-					pathImagens = null;
 					pathImagens = serieImagens.get(serieAtual).getPathImgs();
 
-					img = null;
 					img = new LinkedList<Imagem>();
 					for (int i = 0; i < pathImagens.length(); i++) {
 						Imagem im = new Imagem(LeitorJSONObject

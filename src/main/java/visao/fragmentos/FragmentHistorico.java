@@ -84,7 +84,7 @@ public class FragmentHistorico extends FragmentAuxiliar{
 	{
 		if (temHistorico)
 		{
-			CelulaHistorico celula = (CelulaHistorico) fModelo.getfExame().getHistorico().getCelulas().get(position);
+			CelulaHistorico celula = fModelo.getfExame().getHistorico().getCelulas().get(position);
 			String sdata = celula.dataStringMenor();
 			String prot = celula.getProtocolo();
 			
