@@ -34,6 +34,7 @@ import modelo.campos.Imagem;
 import modelo.campos.SerieImagem;
 import modelo.constantes.ConstantesActivities;
 import modelo.fachadas.FachadaModelo;
+import modelo.requisicao.ImageDownloader;
 import modelo.requisicao.RequisicaoService;
 import modelo.utilitarios.LeitorJSONObject;
 
@@ -331,9 +332,9 @@ public class ActivityExameTablet extends Fragment {
 	public void onResume() {
 		super.onResume();
 		try {
-			IntentFilter intentFilter2 = new IntentFilter("ufsc.br.imagem");
-			IntentFilter intentFilter4 = new IntentFilter("ufsc.br.imagem.zero");
-			IntentFilter intentFilter3 = new IntentFilter("ufsc.br.imagem.impar");
+			IntentFilter intentFilter2 = new IntentFilter(ImageDownloader.IMAGEM);
+			IntentFilter intentFilter4 = new IntentFilter(ImageDownloader.IMAGEM_ZERO);
+			IntentFilter intentFilter3 = new IntentFilter(ImageDownloader.IMAGEM_IMPAR);
 			act.registerReceiver(receiverImagem, intentFilter2, RequisicaoService.PERMISSAO, null);
 			act.registerReceiver(receiverImagemImpar, intentFilter3, RequisicaoService.PERMISSAO, null);
 			act.registerReceiver(receiverImagemZero, intentFilter4, RequisicaoService.PERMISSAO, null);

@@ -45,7 +45,7 @@ public class ActivityResultadoTablet extends Fragment {
 				R.layout.layout_resultado_tablet, null);
 		_dataHora = (TextView) view.findViewById(R.id.texto_data_hora);
 
-		if (getResources().getConfiguration().orientation == 1) {
+		if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
 			_resultado = (ListView) view
 					.findViewById(R.id.lista_resultado_e_paciente_tablet);
 			LayoutAdapter adapter = new LayoutAdapter(getActivity(),

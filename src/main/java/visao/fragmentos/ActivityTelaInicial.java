@@ -300,7 +300,7 @@ public class ActivityTelaInicial extends Activity implements RelativeLayoutTecla
 		super.onResume();
 
 		try {
-			final IntentFilter intentFilter = new IntentFilter("br.ufsc.cyclops.resultado.protocolo.fetch");
+			final IntentFilter intentFilter = new IntentFilter(RequisicaoService.ACTION);
 			registerReceiver(this.myReceiver, intentFilter, RequisicaoService.PERMISSAO, null);
 		} catch (final Exception e) {
 		}

@@ -156,7 +156,7 @@ public class FragmentHistorico extends FragmentAuxiliar{
 	public void onResume() {
 	    super.onResume();
 	    try {
-	        IntentFilter intentFilter = new IntentFilter("br.ufsc.cyclops.resultado.protocolo.fetch");
+	        IntentFilter intentFilter = new IntentFilter(RequisicaoService.ACTION);
 	        getActivity().registerReceiver(myReceiver, intentFilter, RequisicaoService.PERMISSAO, null);
 	    } catch (Exception e) {
 	    }
